@@ -29,8 +29,8 @@ public class DaletInstallationInfoFromSvnProvider implements Provider<DaletInsta
 	private static final String SVN_WORKING_COPY_DIR = "../../../src/java";
 	private static final File RES_HACKER_FILE = new File("../../../external/tools/sysinternal/HEAD/ResHacker.exe");
 	private static final File RES_HACKER_FILE_x64 = new File("../../../external/tools-x64/sysinternal/HEAD/ResHacker.exe");
-	private static File DEFAULT_FILE_TO_GET_SUBVERSION = new File("..\\..\\..\\src\\bin\\Dtk108.dll");
-	private static File DALET_BIT_VERSION_CHECKER = new File("..\\..\\..\\src\\env\\IsX86.bat");
+	private static File DEFAULT_FILE_TO_GET_SUBVERSION = new File("../../../src/bin/Dtk108.dll");
+	private static File DALET_BIT_VERSION_CHECKER = new File("../../../src/env/IsX86.bat");
 	
 	
 	
