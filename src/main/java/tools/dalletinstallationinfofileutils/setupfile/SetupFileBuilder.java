@@ -48,6 +48,11 @@ public class SetupFileBuilder
 		{
 			return "English";
 		}
+		//DaletPlus_4.0.1306.09_519462_x64_English_msi.exe: second from the end
+		if (setupFileName.contains("_msi.exe"))
+		{
+			return tokens[tokens.length-2];
+		}
 		if (tokens.length >= 5)
 		{
 			// The last token minus ".exe", e.g. "English" from "..._x64_English.exe".

@@ -106,7 +106,8 @@ public class DaletInstallationInfoFromSvnProvider implements Provider<DaletInsta
     	try  
     	{
     		DefaultExecutor executor = new DefaultExecutor();
-    		CommandLine command = CommandLine.parse(bitChecker);
+    		CommandLine command = new CommandLine(DALET_BIT_VERSION_CHECKER.getAbsoluteFile());
+    		command.addArgument(DEFAULT_FILE_TO_GET_SUBVERSION.getAbsolutePath(), false);
     		executor.setStreamHandler(new PumpStreamHandler(stdout));
     		executor.execute(command);
     		

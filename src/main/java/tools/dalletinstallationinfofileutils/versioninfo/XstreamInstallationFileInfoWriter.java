@@ -39,10 +39,10 @@ public class XstreamInstallationFileInfoWriter implements InstallationFileInfoWr
 			targetFile.createNewFile();
 		}
 		
-		// Opening the stream truncates the file, so the createNewFile above only affects logging;
-		// if toXML throws, the stream is left open.
-		FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-		xStreamSerializer.toXML(daletInstallationInfoFile, fileOutputStream);
-		fileOutputStream.close();		
+		// Opening the stream truncates the file, so the createNewFile above only affects logging.
+		try (FileOutputStream fileOutputStream = new FileOutputStream(targetFile))
+		{
+			xStreamSerializer.toXML(daletInstallationInfoFile, fileOutputStream);
+		}
 	}
 }

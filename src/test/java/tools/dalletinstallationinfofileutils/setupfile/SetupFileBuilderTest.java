@@ -35,10 +35,11 @@ public class SetupFileBuilderTest
 	}
 
 	@Test
-	public void versionIsTheSecondTokenAndMsiNamesTakeTheBitnessThirdFromTheEnd() throws Exception
+	public void versionIsTheSecondTokenAndMsiNamesTakeBitnessAndLanguageBeforeTheMsiToken() throws Exception
 	{
 		assertEquals("4.0.1306.09", builder.parseDaletVersion("DaletPlus_4.0.1306.09_519462_x64_English_msi.exe"));
 		assertTrue(builder.parseIs64("DaletPlus_4.0.1306.09_519462_x64_English_msi.exe"));
+		assertEquals("French", builder.parseDaletLanguage("DaletPlus_4.0.1306.09_519462_x64_French_msi.exe"));
 	}
 
 	@Test
