@@ -97,22 +97,20 @@ public class SetupFileBuilder
 		
 		public static void main( String args[]) throws IllegalFileNameException
 		{
-			String filePsth = "DaletPlus_4.0_198538_English.exe";
-			SetupFileBuilder ss = new SetupFileBuilder();
-			System.out.println(ss.parseRevision(filePsth));
-			System.out.println(ss.parseIs64(filePsth));
-			System.out.println(ss.parseDaletLanguage(filePsth));
+			String setupFileName = "DaletPlus_4.0_198538_English.exe";
+			SetupFileBuilder setupFileBuilder = new SetupFileBuilder();
+			System.out.println(setupFileBuilder.parseRevision(setupFileName));
+			System.out.println(setupFileBuilder.parseIs64(setupFileName));
+			System.out.println(setupFileBuilder.parseDaletLanguage(setupFileName));
 			
-			String filePsth1 = "DaletPlus_4.0_198538_x64_English.exe";
-			SetupFileBuilder ss1 = new SetupFileBuilder();
-			System.out.println(ss1.parseRevision(filePsth1));
-			System.out.println(ss1.parseIs64(filePsth1));
-			System.out.println(ss1.parseDaletLanguage(filePsth1));
-			String filePsth2 = "DaletPlus_4.0_198538_2345675_x64_English.exe";
-			SetupFileBuilder ss2 = new SetupFileBuilder();
-			System.out.println(ss2.parseRevision(filePsth2));
-			System.out.println(ss2.parseIs64(filePsth2));
-			System.out.println(ss2.parseDaletLanguage(filePsth2));
+			String setupFileName1 = "DaletPlus_4.0_198538_x64_English.exe";
+			System.out.println(setupFileBuilder.parseRevision(setupFileName1));
+			System.out.println(setupFileBuilder.parseIs64(setupFileName1));
+			System.out.println(setupFileBuilder.parseDaletLanguage(setupFileName1));
+			String setupFileName2 = "DaletPlus_4.0_198538_2345675_x64_English.exe";
+			System.out.println(setupFileBuilder.parseRevision(setupFileName2));
+			System.out.println(setupFileBuilder.parseIs64(setupFileName2));
+			System.out.println(setupFileBuilder.parseDaletLanguage(setupFileName2));
 			
 		}
 	}
