@@ -47,8 +47,7 @@ public class  DaletInstallationInfo
 	
 	private Date copyDate(Date date)
 	{
-		Date dateCopy = new Date(date.getTime());
-		return dateCopy;
+		return new Date(date.getTime());
 	}
 	public  long getSerialversionuid()
 	{

@@ -107,7 +107,7 @@ public class XstreamInstallationFileInfoReader implements InstallationFileInfoRe
 					 info.setDaletVersion(part);
 			 }
 		}
-		if (info.getSvnUrl().isEmpty() && !info.getDaletVersion().isEmpty() && info.getSvnRevision() > 0.0)
+		if (info.getSvnUrl().isEmpty() && !info.getDaletVersion().isEmpty() && info.getSvnRevision() > 0)
 		{
 			if ( info.getDaletVersion().contains("1.4.34"))
 			{
